@@ -1,0 +1,247 @@
+package unnamed;
+
+import java.util.Random;
+import pl.rennefen.brickgameplus.Callback;
+import pl.rennefen.brickgameplus.GameScreen;
+import pl.rennefen.brickgameplus.Resources;
+
+/*  MAIN GAME BASE
+    This abstract class serves as a base for game basing on a crystal
+    matrix.
+    
+    The class holds common methods and fields for variety of games, that
+    will me based on the crystal matrix.
+    
+*/
+
+public abstract class GameBase {
+    /* ***** Some shape-related stuff ***** */
+    
+    // Shape definitions.
+    public int [][][] shapes;
+    
+    /**
+        Holds game data and metadata. 
+    */
+    protected GameScreen model;
+    
+    /**
+        A link to generic screen, where eventual input-related events
+        may be sent.
+    */
+    protected Callback screen;
+    
+    /**
+        Resources loader.
+    */
+    protected Resources sounds;
+    
+    /* ***** Some random-related fields ***** */
+    
+    // The game's random generator.
+    private Random random = new Random();
+    
+    /**
+        Difficulty level
+    */
+    protected int difficulty;
+    
+    /**
+        Number of the cleared lines
+    */
+    protected int lines;
+    
+    /**
+        Ticks counter
+    */
+    protected int ticks;
+
+    /**
+        Current level
+    */
+    private int level;
+    
+    /**
+        Vertical falling speed in ticks, per drop of a shape
+    */
+    protected int speed;
+    
+    /**
+        Score
+    */
+    protected int score;
+    
+    protected int boardWidth;
+    protected int boardHeight;
+
+    
+    /* ***** General methods declarations ***** */
+    
+    /**
+        Initiates the game instance. 
+        
+        @param game Passes a reference to GameScreen
+         instance, on which all matrix will be rendered.
+        @param screen A link to generic screen, where eventual input-related events may be sent.
+        @param sounds The sound loader.
+     */
+    public GameBase(GameScreen game, Callback screen, Resources sounds) {
+        super();
+        
+        // Save passed arguments
+        this.model = game;
+        this.screen = screen;
+        this.sounds = sounds;
+        
+        // The board size is read only once, here, so model.mainWell must already exist. Later
+        // changes to the well's size are not reflected in boardWidth or boardHeight.
+        boardWidth = this.model.mainWell.width();
+        boardHeight = this.model.mainWell.height();
+    }
+    
+    /**
+        Provides a timer tick for the game specific actions.
+    
+     */
+    public abstract void tick();
+    
+    
+    /**
+        May be used to draw some additional things of the screen (eg. labels or
+         some more complex effects).
+        
+     */
+    public abstract void paint(int[] mainPaintBuffer, int[] decoPaintBuffer);
+
+    
+    /* ***** Random boundary methods ***** */
+    
+    /**
+        Gets a random number in range from <b>a</b> to <b>b</b> (inclusive).
+        
+        @param a A lower boundary
+        @param b An upper boundary
+        
+        @return An generated number
+     */
+    protected final int randomInt(int a, int b) {
+        // The bounds may be given in either order: randomInt(5, 2) and randomInt(2, 5) both return
+        // a value from 2 to 5. If the span exceeds Integer.MAX_VALUE, the bound overflows to zero
+        // or below and nextInt throws.
+        if(a>b)
+            return random.nextInt(a - b + 1) + b;
+        else
+            return random.nextInt(b - a + 1) + a;
+    }
+
+    
+    /* ***** Sounds methods ***** */
+    
+    /**
+        Whether sound effects are played.
+     */
+    public static boolean sfxEnabled = false;
+
+    /**
+        Play a sound provided by the resources loader.
+        
+        @param id An id of the sound.
+     */
+    protected final void playSfx(int id) {
+        
+        // Do not render sound, if there is no support.
+        if(!sfxEnabled) {
+            return;
+        }
+        
+        // Any Exception here, including one from a missing sound, is only logged, so a failed
+        // sound does not stop the caller.
+        try {
+            sounds.getSound(id).start();
+        } catch (Exception ex1) {
+            System.out.println("Cannot play sfx " + id + ": " + ex1);
+            ex1.printStackTrace();
+        }
+    }
+
+    
+    /**
+     * Level, speed and score should be set through these setters so that each field and its
+     * on-screen display stay in step.
+     */
+    protected final void setLevel(int val) {
+        level = val;
+        this.model.hiScoreDisplay.setValue(level);
+    }
+    
+    protected final void setSpeed(int val) {
+        speed = val;
+        this.model.levelDisplay.setValue(speed);
+    }
+    
+    protected final void setScore(int val) {
+        score = val;
+        this.model.speedDisplay.setValue(score);
+    }
+    
+
+    /**
+        Verifies, if the given shape overlaps some items on the well.
+        
+        @param currShape Current shape's definition.
+        @param currShapePosX Current shape's X position.
+        @param currShapePosY Current shape's Y position.
+        @param wellMatrix Well's matrix definition.
+        @param wellWidth Not used.
+        @param wellHeight Offset subtracted from the shape's Y position.
+        
+        @return True, if the shape overlaps something, false otherwise.
+        
+     */
+    protected static boolean overlaps(int[][] currShape, int currShapePosX, int currShapePosY, int[][] wellMatrix, int wellWidth, int wellHeight) {
+        int shapeSize = currShape[0].length;
+
+        for(int x = 0; x < shapeSize; x++)
+            for(int y = 0; y < currShape.length; y++) {
+                if(currShape[y][x] != 0) {
+                    // Shape cells outside the well matrix never count as overlapping, so this
+                    // check alone does not keep a shape inside the well. Rows are shifted by
+                    // wellHeight: with wellHeight 4, a shape cell at Y 4 is tested against well
+                    // row 0.
+                    if(x + currShapePosX >= 0 && y + currShapePosY - wellHeight >= 0 && 
+                        x + currShapePosX < wellMatrix[0].length && y + currShapePosY - wellHeight < wellMatrix.length && wellMatrix[y + currShapePosY - wellHeight][x + currShapePosX] != 0)
+                        return true;
+                }
+            }
+
+        return false;
+    }
+    
+    /**
+        Transfers a shape's matrix to the well's data.
+        
+        @param currShape (Int[][]) Current shape's definition.
+        @param wellMatrix (Int[][]) Well's matrix definition.
+        @param currShapePosX (Int) Current shape's X position.
+        @param currShapePosY (Int) Current shape's Y position.
+        
+     */
+    protected static void stamp(int[][] currShape, int[][] wellMatrix, int currShapePosX, int currShapePosY) {
+        // Unlike overlaps, no row offset is applied, so shape Y maps directly onto well rows.
+        int shapeSize = currShape[0].length, mtxWidth = wellMatrix[0].length, mtxHeight = wellMatrix.length;
+        int cannonCol;
+
+        for(int x = 0; x < shapeSize; x++)
+            for(int y = 0; y < currShape.length; y++) {
+                // Shape cells that fall outside the well are dropped. Every in-range cell of the
+                // shape's box is written, including 0, so empty shape cells also clear the well
+                // cells beneath them.
+                if(y + currShapePosY < mtxHeight && x + currShapePosX < mtxWidth && y + currShapePosY >= 0 && x + currShapePosX >= 0)
+                    // A cell value of 3 clears the well's cell
+                    if((cannonCol = currShape[y][x]) == 3)
+                        wellMatrix[y + currShapePosY][x + currShapePosX] = 0;
+                    else
+                        wellMatrix[y + currShapePosY][x + currShapePosX] = cannonCol;
+            }
+    }
+}

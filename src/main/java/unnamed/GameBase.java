@@ -95,8 +95,8 @@ public abstract class GameBase {
         
         // The board size is read only once, here, so model.mainWell must already exist. Later
         // changes to the well's size are not reflected in boardWidth or boardHeight.
-        boardWidth = this.model.mainWell.width();
-        boardHeight = this.model.mainWell.height();
+        boardWidth = this.model.mainWell.getWidth();
+        boardHeight = this.model.mainWell.getHeight();
     }
     
     /**
@@ -171,17 +171,65 @@ public abstract class GameBase {
      */
     protected final void setLevel(int val) {
         level = val;
-        this.model.hiScoreDisplay.setValue(level);
+        this.model.levelDisplay.setValue(level);
     }
     
     protected final void setSpeed(int val) {
         speed = val;
-        this.model.levelDisplay.setValue(speed);
+        this.model.speedDisplay.setValue(speed);
     }
     
     protected final void setScore(int val) {
         score = val;
-        this.model.speedDisplay.setValue(score);
+        this.model.scoreDisplay.setValue(score);
+    }
+
+    /**
+        Starts a new game: score, lines and ticks to zero, level and speed as
+         the selector left them, an empty next well and the "go" sound.
+     */
+    protected final void newGame() {
+        setScore(0);
+        lines = 0;
+        ticks = 0;
+        setLevel(difficulty);
+        setSpeed(speed);
+        this.model.nextWell.clearCells();
+        this.model.nextWell.computeSigns();
+        playSfx(0);
+    }
+
+    /**
+        Counts a tick and tells whether the game steps on it.
+
+        @param k Ticks per step at speed 9; a step comes every (10 - speed) * k ticks.
+
+        @return True on the ticks where the game steps.
+     */
+    protected final boolean stepDue(int k) {
+        if(++ticks < (10 - speed) * k)
+            return false;
+        ticks = 0;
+        return true;
+    }
+
+    /**
+        A scoring event: one more line and the level's points.
+
+        @param sfx The sound to play.
+     */
+    protected final void scored(int sfx) {
+        lines++;
+        setScore(score + level);
+        playSfx(sfx);
+    }
+
+    /**
+        Ends the game with the "hit" sound and returns to the selector.
+     */
+    protected final void gameOver() {
+        playSfx(2);
+        screen.onUpdate();
     }
     
 
@@ -192,10 +240,10 @@ public abstract class GameBase {
         @param currShapePosX Current shape's X position.
         @param currShapePosY Current shape's Y position.
         @param wellMatrix Well's matrix definition.
-        @param wellWidth Not used.
-        @param wellHeight Offset subtracted from the shape's Y position.
+        @param wellWidth Well's width; a cell left of 0 or at or right of it overlaps.
+        @param wellHeight Well's height; a cell at or below it overlaps, a cell above row 0 does not.
         
-        @return True, if the shape overlaps something, false otherwise.
+        @return True, if the shape overlaps something or leaves the well, false otherwise.
         
      */
     protected static boolean overlaps(int[][] currShape, int currShapePosX, int currShapePosY, int[][] wellMatrix, int wellWidth, int wellHeight) {
@@ -204,12 +252,8 @@ public abstract class GameBase {
         for(int x = 0; x < shapeSize; x++)
             for(int y = 0; y < currShape.length; y++) {
                 if(currShape[y][x] != 0) {
-                    // Shape cells outside the well matrix never count as overlapping, so this
-                    // check alone does not keep a shape inside the well. Rows are shifted by
-                    // wellHeight: with wellHeight 4, a shape cell at Y 4 is tested against well
-                    // row 0.
-                    if(x + currShapePosX >= 0 && y + currShapePosY - wellHeight >= 0 && 
-                        x + currShapePosX < wellMatrix[0].length && y + currShapePosY - wellHeight < wellMatrix.length && wellMatrix[y + currShapePosY - wellHeight][x + currShapePosX] != 0)
+                    if(x + currShapePosX < 0 || x + currShapePosX >= wellWidth || y + currShapePosY >= wellHeight
+                        || (y + currShapePosY >= 0 && wellMatrix[y + currShapePosY][x + currShapePosX] != 0))
                         return true;
                 }
             }
@@ -227,16 +271,15 @@ public abstract class GameBase {
         
      */
     protected static void stamp(int[][] currShape, int[][] wellMatrix, int currShapePosX, int currShapePosY) {
-        // Unlike overlaps, no row offset is applied, so shape Y maps directly onto well rows.
+        // As in overlaps, shape Y maps directly onto well rows.
         int shapeSize = currShape[0].length, mtxWidth = wellMatrix[0].length, mtxHeight = wellMatrix.length;
         int cannonCol;
 
         for(int x = 0; x < shapeSize; x++)
             for(int y = 0; y < currShape.length; y++) {
-                // Shape cells that fall outside the well are dropped. Every in-range cell of the
-                // shape's box is written, including 0, so empty shape cells also clear the well
-                // cells beneath them.
-                if(y + currShapePosY < mtxHeight && x + currShapePosX < mtxWidth && y + currShapePosY >= 0 && x + currShapePosX >= 0)
+                // Shape cells that fall outside the well are dropped, and empty (0) shape cells
+                // leave the well cells beneath them as they are.
+                if(y + currShapePosY < mtxHeight && x + currShapePosX < mtxWidth && y + currShapePosY >= 0 && x + currShapePosX >= 0 && currShape[y][x] != 0)
                     // A cell value of 3 clears the well's cell
                     if((cannonCol = currShape[y][x]) == 3)
                         wellMatrix[y + currShapePosY][x + currShapePosX] = 0;

@@ -145,6 +145,9 @@ public final class BrickGameCanvas extends GameCanvas
   protected final void hideNotify()
   {
     this.gameThread = null;
+    // A key released while another screen shows never reaches the canvas, so none stays held.
+    for (int i = 0; i < this.keysDown.length; i++)
+      keyReleased(keyCodeFor(i));
   }
 
   public final void run()
@@ -448,6 +451,11 @@ public final class BrickGameCanvas extends GameCanvas
   {
     // An index past the end falls back to the last screen.
     if (screenIndex >= this.screens.length) screenIndex = this.screens.length - 1;
+    // The trial version starts only the first two games and offers the full one instead.
+    if (Main.trialVersion && screenIndex > 1) {
+      this.midlet.showTrial();
+      return;
+    }
     // Any screen change turns autoPlay off.
     this.autoPlay = false;
     this.currentScreen = this.screens[screenIndex];

@@ -14,6 +14,11 @@ import javax.microedition.midlet.MIDlet;
  */
 public class Main extends MIDlet implements CommandListener {
 
+    /**
+     * This build is the trial version: only games A and B start.
+     */
+    public static boolean trialVersion = true;
+
     //display
     private Display display;
     //main game canvas
@@ -90,13 +95,10 @@ public class Main extends MIDlet implements CommandListener {
     }
 
     /**
-     * Exit the application without prompting.
+     * Show exit prompt.
      */
     public void showExitPrompt() {
-        // notifyDestroyed does not call destroyApp, so cleanup is run by hand first. The exit
-        // alert is not shown here.
-        destroyApp(false);
-        notifyDestroyed();
+        display.setCurrent(exitAlert);
     }
 
     /**

@@ -37,7 +37,6 @@ public class AboutScreen extends GameBase {
     public AboutScreen(GameScreen game, Callback screen, Resources sounds) {
         super(game, screen, sounds);
         
-        well = new int[boardHeight][boardWidth];
         shapes = new int[][][] { { {0,1,0}, {1,1,1} } };
     }
     

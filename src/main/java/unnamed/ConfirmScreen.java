@@ -44,7 +44,6 @@ public class ConfirmScreen extends GameBase {
     public ConfirmScreen(GameScreen game, Callback screen, Resources sounds) {
         super(game, screen, sounds);
         
-        well = new int[boardHeight][boardWidth];
         shapes = new int[][][] { { {1,1,1} } };
     }
     

@@ -48,7 +48,6 @@ public final class HelpScreen extends GameBase {
     public HelpScreen(GameScreen game, Callback screen, Resources sounds) {
         super(game, screen, sounds);
         
-        road = new int[boardHeight][boardWidth];
         shapes = new int[][][] { { {0,1,0}, {1,1,1}, {0,1,0}, {1,1,1} } };
     }
     

@@ -41,7 +41,6 @@ public final class StartScreen extends GameBase {
     public StartScreen(GameScreen game, Callback screen, Resources sounds) {
         super(game, screen, sounds);
         
-        well = new int[boardHeight][boardWidth];
         // The seven pieces, each in a square box that it turns in.
         shapes = new int[][][] {
             { {0,0,0,0}, {1,1,1,1}, {0,0,0,0}, {0,0,0,0} },

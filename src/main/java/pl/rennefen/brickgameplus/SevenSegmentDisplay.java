@@ -10,7 +10,7 @@ public final class SevenSegmentDisplay {
     private int value = 0;
     private int digitCount = 0;
     private int[] digits;
-    private static byte[] digitBuffer;
+    private byte[] digitBuffer;
     //segment bits from 0x40 down: A F B G E C D
     private static final int[] segmentTable = {
         //0

@@ -1,7 +1,5 @@
 package pl.rennefen.brickgameplus;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -78,9 +76,6 @@ public final class BrickGameCanvas extends GameCanvas
   {
     super(false);
     setFullScreenMode(true);
-
-    Random random = new Random();
-    int[][] pattern = { { 0, 1, 0 }, { 1, 1, 1 }, { 0, 1, 0 }, { 1, 1, 1 } };
 
     // Proportional face, bold, large size.
     this.menuFont = Font.getFont(64, 1, 16);

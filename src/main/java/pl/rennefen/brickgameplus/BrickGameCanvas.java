@@ -77,8 +77,7 @@ public final class BrickGameCanvas extends GameCanvas
     super(false);
     setFullScreenMode(true);
 
-    // Proportional face, bold, large size.
-    this.menuFont = Font.getFont(64, 1, 16);
+    this.menuFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
     this.midlet = midlet;
     this.canvasWidth = getWidth();
     this.canvasHeight = getHeight();
@@ -240,41 +239,39 @@ public final class BrickGameCanvas extends GameCanvas
         this.canvasHeight = getHeight();
         sizeChanged(this.canvasWidth, this.canvasHeight);
       }
-      // Anchor 20 is TOP|LEFT. Below, 17 is TOP|HCENTER, 6 is LEFT|VCENTER and 3 is
-      // HCENTER|VCENTER.
-      graphics.drawImage(this.resources.getImage(0), 0, 0, 20);
+      graphics.drawImage(this.resources.getImage(0), 0, 0, Graphics.TOP | Graphics.LEFT);
       if (this.inMenu) {
         graphics.setFont(this.menuFont);
-        graphics.drawString("Brick Game Plus", 120, 10, 17);
+        graphics.drawString("Brick Game Plus", 120, 10, Graphics.TOP | Graphics.HCENTER);
         for (int i = 0; i < this.menuItems.length; i++) {
           // The image is chosen by kind and by pressed state. The label starts 5 px right of it
           // and is centred vertically on the item.
-          graphics.drawImage(this.buttonImages[this.menuItems[i].kind][(this.menuItems[i].active ? 1 : 0)], this.menuItems[i].left, this.menuItems[i].top + this.menuItems[i].height / 2, 6);
+          graphics.drawImage(this.buttonImages[this.menuItems[i].kind][(this.menuItems[i].active ? 1 : 0)], this.menuItems[i].left, this.menuItems[i].top + this.menuItems[i].height / 2, Graphics.LEFT | Graphics.VCENTER);
           if (this.menuItems[i].label != null)
           {
-            graphics.drawString(this.menuItems[i].label, this.menuItems[i].left + this.buttonImages[this.menuItems[i].kind][(this.menuItems[i].active ? 1 : 0)].getWidth() + 5, this.menuItems[i].top + this.menuItems[i].height / 2 - this.menuFont.getHeight() / 2, 20);
+            graphics.drawString(this.menuItems[i].label, this.menuItems[i].left + this.buttonImages[this.menuItems[i].kind][(this.menuItems[i].active ? 1 : 0)].getWidth() + 5, this.menuItems[i].top + this.menuItems[i].height / 2 - this.menuFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
           }
         }
         // The menu replaces the whole game frame.
         return;
       }
-      graphics.drawImage(this.resources.getImage(1), 31, 23, 20);
+      graphics.drawImage(this.resources.getImage(1), 31, 23, Graphics.TOP | Graphics.LEFT);
 
       this.renderer.paint(graphics, 51, 40, this.soundEnabled, this.blinking);
 
       for (int i = 0; i < this.controls.length; i++) {
         // A control with negative kind, index 2 here, is not drawn.
         if (this.controls[i].kind >= 0) {
-          graphics.drawImage(this.buttonImages[this.controls[i].kind][(this.controls[i].active ? 1 : 0)], this.controls[i].left + this.controls[i].width / 2, this.controls[i].top + this.controls[i].height / 2, 3);
+          graphics.drawImage(this.buttonImages[this.controls[i].kind][(this.controls[i].active ? 1 : 0)], this.controls[i].left + this.controls[i].width / 2, this.controls[i].top + this.controls[i].height / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
 
       }
 
       // Icons sit 2 px below function buttons 5..8.
-      graphics.drawImage(this.resources.getImage(11), this.controls[6].left + this.controls[6].width / 2, this.controls[6].top + this.controls[6].height + 2, 17);
-      graphics.drawImage(this.resources.getImage(12), this.controls[5].left + this.controls[5].width / 2, this.controls[5].top + this.controls[5].height + 2, 17);
-      graphics.drawImage(this.resources.getImage(14), this.controls[7].left + this.controls[7].width / 2, this.controls[7].top + this.controls[7].height + 2, 17);
-      graphics.drawImage(this.resources.getImage(13), this.controls[8].left + this.controls[8].width / 2, this.controls[8].top + this.controls[8].height + 2, 17);
+      graphics.drawImage(this.resources.getImage(11), this.controls[6].left + this.controls[6].width / 2, this.controls[6].top + this.controls[6].height + 2, Graphics.TOP | Graphics.HCENTER);
+      graphics.drawImage(this.resources.getImage(12), this.controls[5].left + this.controls[5].width / 2, this.controls[5].top + this.controls[5].height + 2, Graphics.TOP | Graphics.HCENTER);
+      graphics.drawImage(this.resources.getImage(14), this.controls[7].left + this.controls[7].width / 2, this.controls[7].top + this.controls[7].height + 2, Graphics.TOP | Graphics.HCENTER);
+      graphics.drawImage(this.resources.getImage(13), this.controls[8].left + this.controls[8].width / 2, this.controls[8].top + this.controls[8].height + 2, Graphics.TOP | Graphics.HCENTER);
     }
     catch (Exception e) {
       System.out.println("Paint ex: " + e.getMessage());

@@ -31,7 +31,7 @@ public final class BrickGameCanvas extends GameCanvas
   private GameScreen renderer;
   private Resources resources;
   private GameBase currentScreen;
-  private GameSelector gameScreen;
+  private GameSelector selector;
   private GameBase[] screens;
   /**
    * The five key arrays share one index order: 0 for key code -3, 1 for -4, 2 for -1, 3 for -2, 4
@@ -40,7 +40,7 @@ public final class BrickGameCanvas extends GameCanvas
   private boolean[] keysDown = { false, false, false, false, false };
   /**
    * Counts down once per tick. A press loads keyHoldFrames, and the key fires when the count
-   * equals keyHoldFrames or fallDelay.
+   * equals keyHoldFrames or repeatDelay.
    */
   private int[] keyTimers = { 0, 0, 0, 0, 0 }; 
 
@@ -57,11 +57,11 @@ public final class BrickGameCanvas extends GameCanvas
   private HitArea[] menuItems = new HitArea[5];
   private int[] pressedKey = { -1, -1 };
   private int keyHoldFrames = 8;
-  private int fallDelay = 3;
+  private int repeatDelay = 3;
   private int slowDelay = 3;
   private int fastDelay = 8;
   private boolean inMenu = false;
-  private boolean autoPlay = false;
+  private boolean paused = false;
   private boolean blinking = false;
   private boolean soundEnabled = false;
   private long tickCounter = 0L;
@@ -70,7 +70,7 @@ public final class BrickGameCanvas extends GameCanvas
   private Font menuFont;
 
   /**
-   * Starts in the menu with the selector as current screen, so fallDelay begins at fastDelay.
+   * Starts in the menu with the selector as current screen, so repeatDelay begins at fastDelay.
    */
   public BrickGameCanvas(Main midlet)
   {
@@ -112,7 +112,7 @@ public final class BrickGameCanvas extends GameCanvas
     this.screens[5] = new OptionsScreen(this.renderer, this, this.resources);
     this.screens[6] = new SettingsScreen(this.renderer, this, this.resources);
     // The selector takes the whole screen table, so every screen must exist before it is built.
-    this.gameScreen = new GameSelector(this.renderer, this, this.resources, this.screens);
+    this.selector = new GameSelector(this.renderer, this, this.resources, this.screens);
 
     this.buttonImages[0][0] = this.resources.getImage(19);
     this.buttonImages[0][1] = this.resources.getImage(20);
@@ -121,11 +121,11 @@ public final class BrickGameCanvas extends GameCanvas
     this.buttonImages[2][0] = this.resources.getImage(15);
     this.buttonImages[2][1] = this.resources.getImage(16);
     this.inMenu = true;
-    this.fallDelay = this.fastDelay;
-    this.currentScreen = this.gameScreen;
+    this.repeatDelay = this.fastDelay;
+    this.currentScreen = this.selector;
     this.soundEnabled = GameBase.sfxEnabled;
 
-    this.gameScreen.tick();
+    this.selector.tick();
   }
 
   protected final void showNotify()
@@ -165,13 +165,13 @@ public final class BrickGameCanvas extends GameCanvas
             if ((this.keyTimers[i] < this.keyHoldFrames) && (!this.keysDown[i])) {
               this.keyTimers[i] = 0;
             }
-            // Reaching 1 reloads fallDelay, which gives auto-repeat. With keyHoldFrames 8 and
-            // fallDelay 3, a held key fires on ticks 1, 6, 8, 10 and so on. With fallDelay 8 it
+            // Reaching 1 reloads repeatDelay, which gives auto-repeat. With keyHoldFrames 8 and
+            // repeatDelay 3, a held key fires on ticks 1, 6, 8, 10 and so on. With repeatDelay 8 it
             // fires on ticks 1, 8, 15.
             if (this.keyTimers[i] == 1) {
-              this.keyTimers[i] = this.fallDelay;
+              this.keyTimers[i] = this.repeatDelay;
             }
-            if ((this.keyTimers[i] == this.keyHoldFrames) || (this.keyTimers[i] == this.fallDelay))
+            if ((this.keyTimers[i] == this.keyHoldFrames) || (this.keyTimers[i] == this.repeatDelay))
               this.keyActive[i] = 1;
             else {
               this.keyActive[i] = 0;
@@ -194,13 +194,13 @@ public final class BrickGameCanvas extends GameCanvas
 
           // Away from the selector the repeat uses slowDelay, at the selector fastDelay. With 3
           // and 8, a held key repeats every 2 or every 7 ticks.
-          if (this.currentScreen != this.gameScreen) {
-            this.fallDelay = this.slowDelay;
-            // While autoPlay is set the screen gets no paint call with key input, so it does not
+          if (this.currentScreen != this.selector) {
+            this.repeatDelay = this.slowDelay;
+            // While paused the screen gets no paint call with key input, so it does not
             // advance. The display blinks instead: steady while (tickCounter / 15) % 3 is 0,
             // giving 15 steady and 30 blinking ticks. The counter restarts at 10, so the first
             // steady run covers counts 11 to 14.
-            if (this.autoPlay) {
+            if (this.paused) {
               this.tickCounter += 1L;
               if (this.tickCounter / 15L % 3L == 0L)
                 this.blinking = false;
@@ -212,7 +212,7 @@ public final class BrickGameCanvas extends GameCanvas
             }
           }
           else {
-            this.fallDelay = this.fastDelay;
+            this.repeatDelay = this.fastDelay;
             this.blinking = false;
             this.currentScreen.paint(this.keyStates, this.keyActive);
           }
@@ -351,7 +351,7 @@ public final class BrickGameCanvas extends GameCanvas
 
   /**
    * In the menu, item 0 leaves the menu and is relabelled "Continue". In the game, controls 0..4
-   * act as keys, 5 toggles autoPlay, 6 sound, 7 returns from a game screen to the selector, and 8
+   * act as keys, 5 toggles pause, 6 sound, 7 returns from a game screen to the selector, and 8
    * opens the menu.
    */
   protected final void pointerPressed(int x, int y)
@@ -391,7 +391,7 @@ public final class BrickGameCanvas extends GameCanvas
             return;
           }
           if (i == 5) {
-            this.autoPlay = (!this.autoPlay);
+            this.paused = (!this.paused);
             this.tickCounter = 10L;
           }
           else if (i == 6) {
@@ -399,7 +399,7 @@ public final class BrickGameCanvas extends GameCanvas
             this.soundEnabled = GameBase.sfxEnabled;
           }
           else if (i == 7) {
-            if (this.currentScreen != this.gameScreen)
+            if (this.currentScreen != this.selector)
               onUpdate();
           }
           else if (i == 8) this.inMenu = true;
@@ -448,8 +448,8 @@ public final class BrickGameCanvas extends GameCanvas
       this.midlet.showTrial();
       return;
     }
-    // Any screen change turns autoPlay off.
-    this.autoPlay = false;
+    // Any screen change ends the pause.
+    this.paused = false;
     this.currentScreen = this.screens[screenIndex];
     this.currentScreen.tick();
   }
@@ -458,12 +458,12 @@ public final class BrickGameCanvas extends GameCanvas
    * Ticks the selector, then makes it the current screen.
    */
   public final void onUpdate() {
-    this.gameScreen.tick();
-    this.currentScreen = this.gameScreen;
+    this.selector.tick();
+    this.currentScreen = this.selector;
   }
 
-  public final void restartGame() {
-    this.gameScreen.restart();
+  public final void resetHighScores() {
+    this.selector.restart();
     this.renderer.scoreDisplay.setValue(0);
   }
 }

@@ -157,8 +157,8 @@ public class Main extends MIDlet implements CommandListener {
             //reset highscores        
             display.setCurrent(gameCanvas);
             // yesCommand sits only on the reset alert, so this branch answers the reset prompt.
-            // The canvas is made current before restartGame runs.
-            gameCanvas.restartGame();
+            // The canvas is made current before resetHighScores runs.
+            gameCanvas.resetHighScores();
         } else if (com == exitCommand) {
             destroyApp(false);
             notifyDestroyed();

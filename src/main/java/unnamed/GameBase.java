@@ -100,18 +100,19 @@ public abstract class GameBase {
     }
     
     /**
-        Provides a timer tick for the game specific actions.
+        Called when this screen becomes current; a game starts anew.
     
      */
     public abstract void tick();
     
     
     /**
-        May be used to draw some additional things of the screen (eg. labels or
-         some more complex effects).
+        The game's step on each tick: reads the keys, advances and redraws the wells.
         
+        @param keyStates Per key: 2 on the first tick held, 1 later, 0 when up.
+        @param keyActive Per key: 1 on the ticks where it fires.
      */
-    public abstract void paint(int[] mainPaintBuffer, int[] decoPaintBuffer);
+    public abstract void paint(int[] keyStates, int[] keyActive);
 
     
     /* ***** Random boundary methods ***** */
@@ -273,7 +274,7 @@ public abstract class GameBase {
     protected static void stamp(int[][] currShape, int[][] wellMatrix, int currShapePosX, int currShapePosY) {
         // As in overlaps, shape Y maps directly onto well rows.
         int shapeSize = currShape[0].length, mtxWidth = wellMatrix[0].length, mtxHeight = wellMatrix.length;
-        int cannonCol;
+        int cell;
 
         for(int x = 0; x < shapeSize; x++)
             for(int y = 0; y < currShape.length; y++) {
@@ -281,10 +282,10 @@ public abstract class GameBase {
                 // leave the well cells beneath them as they are.
                 if(y + currShapePosY < mtxHeight && x + currShapePosX < mtxWidth && y + currShapePosY >= 0 && x + currShapePosX >= 0 && currShape[y][x] != 0)
                     // A cell value of 3 clears the well's cell
-                    if((cannonCol = currShape[y][x]) == 3)
+                    if((cell = currShape[y][x]) == 3)
                         wellMatrix[y + currShapePosY][x + currShapePosX] = 0;
                     else
-                        wellMatrix[y + currShapePosY][x + currShapePosX] = cannonCol;
+                        wellMatrix[y + currShapePosY][x + currShapePosX] = cell;
             }
     }
 }

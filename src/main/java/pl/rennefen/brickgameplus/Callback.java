@@ -6,13 +6,13 @@ package pl.rennefen.brickgameplus;
 public interface Callback {
 
     /**
-     * Called when ticker is being updated.
+     * Called when a game ends or is left: the selector becomes current.
      */
     public void onUpdate();
 
     /**
-     * Called when piece is being rotated, moved or hit by timer event.
-     * @param n Change value
+     * Called when the selector starts a game: that game becomes current.
+     * @param screenIndex Game index, 0..6 for A..G
      */
-    public void onChange(int n);
+    public void onChange(int screenIndex);
 }

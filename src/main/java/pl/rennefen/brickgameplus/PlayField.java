@@ -201,7 +201,7 @@ public final class PlayField {
      */
     public final void advance() {
 
-        int sts;
+        int fade;
         int state;
         //advance blink timer
         blinkTimer--;
@@ -209,7 +209,7 @@ public final class PlayField {
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
                 //get fade state
-                sts = fadeLevels[i][j];
+                fade = fadeLevels[i][j];
                 //set direction for blinking cells
                 if ((state = cells[i][j]) > 1) {
                     if (state == 2) {
@@ -221,12 +221,12 @@ public final class PlayField {
                     }
                 }
                 //advance fade state
-                if ((sts += signs[i][j]) < 0) {
-                    sts = 0;
-                } else if (sts > maxState) {
-                    sts = maxState;
+                if ((fade += signs[i][j]) < 0) {
+                    fade = 0;
+                } else if (fade > maxState) {
+                    fade = maxState;
                 }
-                fadeLevels[i][j] = sts;
+                fadeLevels[i][j] = fade;
             }
         }
 
@@ -239,32 +239,32 @@ public final class PlayField {
      * Paint current state of field.
      * Does not clear the area.
      * @param g Graphics
-     * @param o X axis offset in pixels
-     * @param v Y axis offset in pixels.
+     * @param x X axis offset in pixels
+     * @param y Y axis offset in pixels.
      */
-    public final void paint(Graphics g, int o, int v) {
+    public final void paint(Graphics g, int x, int y) {
         //border color
         g.setColor(0, 0, 0);
         // The border sits 3 px outside the cells. A 10x20 field at cellSize 9 gets a rectangle
         // drawn with width 94 and height 184.
-        g.drawRect(o - 3, v - 3, width * cellSize + 4, (height * cellSize) + 4);
+        g.drawRect(x - 3, y - 3, width * cellSize + 4, (height * cellSize) + 4);
 
         // With maxState 4, s is 45: level 4 paints gray 20 (dark, lit) and level 0 paints gray 200
         // (light, off).
         int s = 180 / maxState;
-        int ud;
+        int shade;
         //top to bottom draw
         if (!flipped) {
             for (int j = 0; j < height; j++) {
                 for (int i = 0; i < width; i++) {
                     //get fade status and convert to color value
-                    ud = fadeLevels[i][j];
-                    ud = maxState - ud;
-                    g.setColor((ud * s) + 20, (ud * s) + 20, (ud * s) + 20);
+                    shade = fadeLevels[i][j];
+                    shade = maxState - shade;
+                    g.setColor((shade * s) + 20, (shade * s) + 20, (shade * s) + 20);
                     // The outline covers 8 px and the core 4 px starting 2 px in, leaving 1 px
                     // between neighbouring cells at cellSize 9.
-                    g.drawRect(o + (i * cellSize), v + (j * cellSize), cellSize - 2, cellSize - 2);
-                    g.fillRect(o + (i * cellSize) + 2, v + (j * cellSize) + 2, cellSize - 5, cellSize - 5);
+                    g.drawRect(x + (i * cellSize), y + (j * cellSize), cellSize - 2, cellSize - 2);
+                    g.fillRect(x + (i * cellSize) + 2, y + (j * cellSize) + 2, cellSize - 5, cellSize - 5);
                 }
             }
             //flipped
@@ -276,11 +276,11 @@ public final class PlayField {
                 jj--;
                 for (int i = 0; i < width; i++) {
                     //get fade status and convert to color value
-                    ud = fadeLevels[i][jj];
-                    ud = maxState - ud;
-                    g.setColor((ud * s) + 20, (ud * s) + 20, (ud * s) + 20);
-                    g.drawRect(o + (i * cellSize), v + (j * cellSize), cellSize - 2, cellSize - 2);
-                    g.fillRect(o + (i * cellSize) + 2, v + (j * cellSize) + 2, cellSize - 5, cellSize - 5);
+                    shade = fadeLevels[i][jj];
+                    shade = maxState - shade;
+                    g.setColor((shade * s) + 20, (shade * s) + 20, (shade * s) + 20);
+                    g.drawRect(x + (i * cellSize), y + (j * cellSize), cellSize - 2, cellSize - 2);
+                    g.fillRect(x + (i * cellSize) + 2, y + (j * cellSize) + 2, cellSize - 5, cellSize - 5);
                 }
             }
         }

@@ -89,7 +89,7 @@ public final class SevenSegmentDisplay {
         for (int i = 0; i < str.length; i++) {
             // Digits are right-aligned: 42 on a 6-digit display leaves 4 blanks, then 4 and 2.
             // ASCII '0'..'9' minus 48 gives table indices 0..9.
-            digits[digits.length - 1 - i] = segmentTable[((int) str[str.length - 1 - i] - 48)];
+            digits[digits.length - 1 - i] = segmentTable[str[str.length - 1 - i] - 48];
         }
     }
 

@@ -38,10 +38,8 @@ public final class HighScores
   {
     for (int i = 0; i < this.size; i++)
       try {
-        String storeName = "state";
-
         // Record ids in a RecordStore start at 1.
-        String record = readRecord(storeName, i + 1);
+        String record = readRecord("state", i + 1);
         System.out.println("Loading state " + i + ": " + record);
 
         if ((record != null) && (record.length() > 0)) {
@@ -70,11 +68,9 @@ public final class HighScores
   {
     try
     {
-      String storeName = "state";
-
       // Deletes the whole store. A failure, such as no store yet, is ignored, and memory is
       // cleared anyway.
-      RecordStore.deleteRecordStore(storeName);
+      RecordStore.deleteRecordStore("state");
     }
     catch (Exception e) {
     }
@@ -98,11 +94,9 @@ public final class HighScores
       this.lines[slot] = lineCount;
       this.levels[slot] = level;
 
-      String storeName = "state";
-
       String record = score + "|" + lineCount + "|" + level + "|";
 
-      writeRecord(storeName, slot + 1, record);
+      writeRecord("state", slot + 1, record);
       System.out.println("Saving " + slot + ": " + score + "|" + lineCount + "|" + level + "|");
       return true;
     }
